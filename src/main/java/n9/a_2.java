@@ -1,0 +1,41 @@
+package n9;
+
+import java.lang.reflect.Method;
+
+import t9.h_2;
+
+public abstract class a_2 {
+
+    /**
+     * Holds Throwable.addSuppressed(Throwable) when the runtime has it, else null, so callers must
+     * check for null before invoking it.
+     */
+    public static final Method a;
+
+    static {
+        Method[] methods = Throwable.class.getMethods();
+        Method addSuppressed = null;
+        for (int i = 0, length = methods.length; i < length; i++) {
+            Method method = methods[i];
+            if (h_2.a(method.getName(), "addSuppressed")) {
+                Class[] parameterTypes = method.getParameterTypes();
+                // Only the one-argument overload taking exactly Throwable is accepted, and the
+                // first match ends the search.
+                if (parameterTypes.length == 1 && h_2.a(parameterTypes[0], Throwable.class)) {
+                    addSuppressed = method;
+                    break;
+                }
+            }
+        }
+
+        a = addSuppressed;
+
+        // getSuppressed is searched for, but the result is not kept.
+        for (int i = 0, length = methods.length; i < length; i++) {
+            Method method = methods[i];
+            if (h_2.a(method.getName(), "getSuppressed")) {
+                break;
+            }
+        }
+    }
+}
