@@ -20,9 +20,13 @@ import java.util.ArrayList;
 /** What the app last wrote for the widgets: SharedPreferences "widget", key "snapshot", JSON. */
 public final class WidgetSnapshot {
   public final ArrayList<WidgetDay> days;
+
   public final String city;
+
   public final KhatmaProgress khatma;
+
   public final WidgetCard lastRead;
+
   public final int favoriteCount;
 
   public WidgetSnapshot(ArrayList<WidgetDay> days, String city, KhatmaProgress khatma,
@@ -68,8 +72,8 @@ public final class WidgetSnapshot {
         JSONArray prayersJson = d.getJSONArray("prayers");
         for (int j = 0; j < prayersJson.length(); j++) {
           JSONObject p = prayersJson.getJSONObject(j);
-          prayers.add(
-              new PrayerTime(p.getString("name"), p.getString("timeLabel"), p.getLong("epochSeconds")));
+          prayers.add(new PrayerTime(
+              p.getString("name"), p.getString("timeLabel"), p.getLong("epochSeconds")));
         }
         JSONArray wird = d.optJSONArray("wird");
         days.add(
