@@ -13,10 +13,8 @@ public abstract class a_2 {
     public static final Method a;
 
     static {
-        Method[] methods = Throwable.class.getMethods();
         Method addSuppressed = null;
-        for (int i = 0, length = methods.length; i < length; i++) {
-            Method method = methods[i];
+        for (Method method : Throwable.class.getMethods()) {
             if (h_2.a(method.getName(), "addSuppressed")) {
                 Class[] parameterTypes = method.getParameterTypes();
                 // Only the one-argument overload taking exactly Throwable is accepted, and the
@@ -29,13 +27,5 @@ public abstract class a_2 {
         }
 
         a = addSuppressed;
-
-        // getSuppressed is searched for, but the result is not kept.
-        for (int i = 0, length = methods.length; i < length; i++) {
-            Method method = methods[i];
-            if (h_2.a(method.getName(), "getSuppressed")) {
-                break;
-            }
-        }
     }
 }
