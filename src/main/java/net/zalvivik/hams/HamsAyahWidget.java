@@ -33,8 +33,8 @@ public final class HamsAyahWidget extends BaseWidget {
     // Without a current day, the last loaded day is used.
     if (day == null && s != null) {
       // If the list is empty, day stays null and the open prompt shows instead of a verse.
-      ArrayList days = (ArrayList) s.days;
-      if (!days.isEmpty()) day = (WidgetDay) days.get(days.size() - 1);
+      ArrayList<WidgetDay> days = s.days;
+      if (!days.isEmpty()) day = days.get(days.size() - 1);
     }
     WidgetCard ayah = day != null ? day.ayah : null;
     // The status message appears only when there is no verse to show.

@@ -34,7 +34,7 @@ public final class HamsKhatmaWidget extends BaseWidget {
   @Override
   public final g_2 render(Context context, WidgetSnapshot s, boolean wide) {
     RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_khatma);
-    KhatmaProgress khatma = s != null ? (KhatmaProgress) s.khatma : null;
+    KhatmaProgress khatma = s != null ? s.khatma : null;
     WidgetDay day = s != null ? s.currentDay() : null;
     g_2 wird = day != null ? day.wird : null;
     if (khatma != null) {
@@ -70,7 +70,7 @@ public final class HamsKhatmaWidget extends BaseWidget {
     }
 
     // No khatma wird: the continue card.
-    WidgetCard last = s != null ? (WidgetCard) s.lastRead : null;
+    WidgetCard last = s != null ? s.lastRead : null;
     BaseWidget.bindStatus(context, views, last == null ? R.string.widget_open : null);
     if (last == null) return new g_2(views, "hams:///");
     views.setTextViewText(R.id.khatma_heading, context.getString(R.string.widget_continue));

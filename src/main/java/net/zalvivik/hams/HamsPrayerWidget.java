@@ -45,13 +45,13 @@ public final class HamsPrayerWidget extends BaseWidget {
     g_2 next = s != null ? s.nextPrayer(now / 1000) : null;
     WidgetDay day = next != null ? s.currentDay() : null;
     // If there is no current day, the day passed along with the next prayer is used.
-    if (next != null) if (day == null) day = (WidgetDay) next.n;
+    if (next != null && day == null) day = (WidgetDay) next.n;
     // No prayers on the first day asks to open the app; a missing next prayer or day,
     // or fewer than five prayers on the wide card, shows the stale notice.
     Integer message = null;
     if (s != null) {
-      ArrayList days = (ArrayList) s.days;
-      WidgetDay today = (WidgetDay) (days.isEmpty() ? null : days.get(0));
+      ArrayList<WidgetDay> days = s.days;
+      WidgetDay today = days.isEmpty() ? null : days.get(0);
       Collection todaysPrayers = today != null ? today.prayers : null;
       if (todaysPrayers != null && !todaysPrayers.isEmpty()) {
         if (next == null || day == null || (wide && day.prayers.size() < 5))
@@ -62,7 +62,7 @@ public final class HamsPrayerWidget extends BaseWidget {
     // Every status message returns here, so from now on s, next and day are non-null.
     if (message != null) return new g_2(views, "hams:///prayer");
 
-    views.setTextViewText(R.id.prayer_city, (String) s.city);
+    views.setTextViewText(R.id.prayer_city, s.city);
 
     PrayerTime cover = (PrayerTime) next.o;
     if (wide) {
@@ -73,7 +73,7 @@ public final class HamsPrayerWidget extends BaseWidget {
       // Exactly five columns are filled; the stale check above ensures the wide card has at least
       // five prayers.
       for (int i = 0; i < 5; i++) {
-        PrayerTime pt = (PrayerTime) day.prayers.get(i);
+        PrayerTime pt = day.prayers.get(i);
         // The next prayer is matched by its epoch time, not by its index.
         boolean isNext = pt.epochSeconds == cover.epochSeconds;
         views.setTextViewText(names[i], pt.name);
